@@ -1,0 +1,5 @@
+package com.adsdk.core.common.ads.data;
+
+public enum ShowPosition {
+    Null
+}
