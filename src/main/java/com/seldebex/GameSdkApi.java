@@ -47,8 +47,8 @@ public class GameSdkApi {
 				}
 			}.start();
 			// The type is passed as a string and parsed with Integer.parseInt in
-			// SdkManager.showAd2, so it must be numeric.
-			SdkManager.showAd2(mActivity, "14");
+			// SdkManager.showAd, so it must be numeric.
+			SdkManager.showAd(mActivity, "14");
 		}
 	}
 
@@ -65,7 +65,7 @@ public class GameSdkApi {
 					}
 				}
 			}.start();
-			SdkManager.showAd2(mActivity, "8");
+			SdkManager.showAd(mActivity, "8");
 		}
 	}
 
@@ -82,8 +82,8 @@ public class GameSdkApi {
 					}
 				}
 			}.start();
-			// A non-numeric position makes the parse in showAd2 throw NumberFormatException.
-			SdkManager.showAd2(mActivity, position);
+			// A non-numeric position makes the parse in showAd throw NumberFormatException.
+			SdkManager.showAd(mActivity, position);
 
 		}
 	}
@@ -105,7 +105,7 @@ public class GameSdkApi {
 					}
 				}
 			}.start();
-			SdkManager.showAd2(mActivity, "10");
+			SdkManager.showAd(mActivity, "10");
 
 		}
 	}

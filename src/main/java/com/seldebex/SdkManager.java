@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Process-wide static SDK state. init takes effect once, and showAd2 needs setUnityCallback to
+ * Process-wide static SDK state. init takes effect once, and showAd needs setUnityCallback to
  * have set adCallback.
  */
 public class SdkManager {
@@ -130,7 +130,7 @@ public class SdkManager {
         }.start();
     }
 
-    public static void showAd2(Activity activity, String adType) {
+    public static void showAd(Activity activity, String adType) {
         AdLog.log("showAd() ---> " + adType);
         // A non-numeric type throws NumberFormatException here, which is not caught.
         int type = Integer.parseInt(adType);

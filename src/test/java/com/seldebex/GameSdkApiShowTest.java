@@ -70,7 +70,7 @@ public class GameSdkApiShowTest {
     public void bannerStaysUpUntilClosed() throws Exception {
         GameSdkApi.showBanner();
         assertTrue(posted("/position", "\"ad_type\":\"banner\",\"ad_name\":\"b8\""));
-        SdkManager.showAd2(activity, "8");
+        SdkManager.showAd(activity, "8");
         assertTrue(logged("playing ---> 8"));
         assertTrue(UnityPlayer.messages.isEmpty());
 
@@ -90,12 +90,12 @@ public class GameSdkApiShowTest {
     public void outsideUnityModeOnlyAdOneFinishesAndItsLimitIsShown() {
         AdManager.getInstance().unityMode = false;
         try {
-            SdkManager.showAd2(activity, "14");
+            SdkManager.showAd(activity, "14");
             assertTrue(UnityPlayer.messages.isEmpty());
-            SdkManager.showAd2(activity, "1");
+            SdkManager.showAd(activity, "1");
             assertEquals(FINISHED, UnityPlayer.messages.get(0));
 
-            SdkManager.showAd2(activity, "1");
+            SdkManager.showAd(activity, "1");
             assertTrue(logged("OnLimit ---> 1"));
             assertEquals("please try later!", ShadowToast.getTextOfLatestToast());
             assertEquals(1, UnityPlayer.messages.size());
@@ -106,10 +106,10 @@ public class GameSdkApiShowTest {
 
     @Test
     public void aFailedTierGivesWayUntilItsCountIsReset() throws Exception {
-        SdkManager.showAd2(activity, "2");
+        SdkManager.showAd(activity, "2");
         assertTrue(logged("fail ---> 2"));
         assertTrue(UnityPlayer.messages.isEmpty());
-        SdkManager.showAd2(activity, "2");
+        SdkManager.showAd(activity, "2");
         assertEquals(FINISHED, UnityPlayer.messages.get(0));
         assertTrue(posted("/report", "\"ad_name\":\"f2\""));
 
