@@ -64,9 +64,7 @@ public class SdkManager {
         if (initialized) return;
         initialized = true;
         // Init modules
-        AdConfig.getInstance();
         AdConfig.loadConfig();
-        AdConfig.getInstance();
         AdConfig.init(activity);
         // record current event time
         appStartTime = System.currentTimeMillis();
@@ -74,12 +72,11 @@ public class SdkManager {
         // record session start time
         sessionStartTime = System.currentTimeMillis();
         // mark the first login and record its time
-        String first_login_time = "";
         // First launch is detected by an empty stored value. On later launches userLoginTime stays
         // at its default of 0.
         SharedPreferences sp = activity.getSharedPreferences("user_login_file", Context.MODE_PRIVATE);
-        first_login_time = sp.getString("user_login_key", "");
-        if ("".equals(first_login_time)) {
+        String firstLogin = sp.getString("user_login_key", "");
+        if ("".equals(firstLogin)) {
             sp.edit().putString("user_login_key", "true").commit();
             userLoginTime = System.currentTimeMillis();
         }
