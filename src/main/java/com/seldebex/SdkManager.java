@@ -138,39 +138,39 @@ public class SdkManager {
         SdkManager.unityObjectName = unityObjectName;
         adCallback = new AdCallback() {
             @Override
-            public void onSuccess(int ad_type) {
-                AdLog.log("success ---> " + ad_type);
+            public void onSuccess(int adType) {
+                AdLog.log("success ---> " + adType);
                 // In unity mode every success sends the finished message. Otherwise only ad type 1
                 // does.
                 if (AdManager.getInstance().unityMode) {
                     // unityObjectName is read when the callback fires, so a later setUnityCallback
                     // retargets messages.
                     UnityPlayer.UnitySendMessage(SdkManager.unityObjectName, "UnityPlayerdFinished", "");
-                } else if (ad_type == 1) {
+                } else if (adType == 1) {
                     UnityPlayer.UnitySendMessage(SdkManager.unityObjectName, "UnityPlayerdFinished", "");
                 }
             }
 
             @Override
-            public void onFail(int i) {
-                AdLog.log("fail ---> " + i);
+            public void onFail(int adType) {
+                AdLog.log("fail ---> " + adType);
             }
 
             @Override
-            public void onNoData(int ad_type) {
-                AdLog.log("nodata ---> " + ad_type);
+            public void onNoData(int adType) {
+                AdLog.log("nodata ---> " + adType);
             }
 
             @Override
-            public void onPlaying(int i) {
-                AdLog.log("playing ---> " + i);
+            public void onPlaying(int adType) {
+                AdLog.log("playing ---> " + adType);
             }
 
             @Override
-            public void onLimit(int ad_type) {
-                AdLog.log("OnLimit ---> " + ad_type);
+            public void onLimit(int adType) {
+                AdLog.log("OnLimit ---> " + adType);
                 // Only type 1 limits produce the user-facing message.
-                if (ad_type == 1) {
+                if (adType == 1) {
                     logMessage("please try later!");
                 }
             }
