@@ -86,8 +86,8 @@ public class AdStatsReporter {
     public static void reportCountry() {
         if (!AdConfig.getInstance().isEnabled()) return;
         // With no android_id, or an empty one, no country report is sent.
-        String idfa = Settings.Secure.getString(AdSdkLog.getContext().getContentResolver(), "android_id");
-        if (idfa == null || "".equals(idfa)) return;
+        String androidId = Settings.Secure.getString(AdSdkLog.getContext().getContentResolver(), "android_id");
+        if (androidId == null || "".equals(androidId)) return;
         try {
             AdLog.info("统计国家数");
             JSONObject json = new JSONObject();
