@@ -135,9 +135,9 @@ public class GameSdkApi {
 	public static String checkShowAdName() {
 		String name = "";
 		// Returns an empty string when AdManager has no ad for type 10.
-		AdManager.AdResult ad = AdManager.getInstance().getAd(AdType.AdTypeItem.AD, 10, ShowPosition.Null);
-		if(ad != null) {
-			name = ad.ad.GetName();
+		AdManager.AdResult result = AdManager.getInstance().getAd(AdType.AdTypeItem.AD, 10, ShowPosition.Null);
+		if(result != null) {
+			name = result.ad.GetName();
 			AdLog.log(name);
 		}
 		return name;
