@@ -143,14 +143,12 @@ public class GameSdkApi {
 		return name;
 	}
 	
-	public static void toast(String msg) {
-		final String toastMsg = msg;
-		// Toasts must be shown on the UI thread. The Thread object is only used as a Runnable and
-		// is never started.
-		mActivity.runOnUiThread(new Thread(){
+	public static void toast(final String msg) {
+		// Toasts must be shown on the UI thread.
+		mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-            	Toast.makeText(mActivity, toastMsg, Toast.LENGTH_SHORT).show();
+            	Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
             }
        });
 	}
